@@ -82,7 +82,7 @@ public class MinefetchClient implements ClientModInitializer {
         
         String osName = System.getProperty("os.name", "Unknown OS");
         String osVersion = System.getProperty("os.version", "");
-        String cpuModel = fallbackCpuModel();
+        String cpuModel = getCpuModel();
         
         String gpuModel = GL11.glGetString(GL11.GL_RENDERER);
         // A null renderer string gets a placeholder so the GPU line still prints.
@@ -149,7 +149,7 @@ public class MinefetchClient implements ClientModInitializer {
         }
     }
 
-    private String fallbackCpuModel() {
+    private String getCpuModel() {
         String os = System.getProperty("os.name", "unknown").toLowerCase();
         if (os.contains("linux")) {
             // The first "model name" entry wins; a line with nothing after the colon throws, and
