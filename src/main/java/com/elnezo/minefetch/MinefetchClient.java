@@ -58,7 +58,7 @@ public class MinefetchClient implements ClientModInitializer {
         MinefetchConfig config = AutoConfig.getConfigHolder(MinefetchConfig.class).getConfig();
 
         // Resolve Logo string and formatting colors
-        String rawIcon = (config.Logo_Character_Sequence != null && !config.Logo_Character_Sequence.isEmpty()) 
+        String logoSequence = (config.Logo_Character_Sequence != null && !config.Logo_Character_Sequence.isEmpty()) 
                 ? config.Logo_Character_Sequence : "█";
         // A null Label_Color falls back to field_1054, just as a null or empty logo sequence falls
         // back to a single block.
@@ -69,7 +69,7 @@ public class MinefetchClient implements ClientModInitializer {
         // Row i repeats character i modulo the sequence length, so "ab" gives rows a, b, a, b, a,
         // b, a; rows 0 and 1 get field_1060, rows 2 to 6 field_1079.
         for (int i = 0; i < 7; i++) {
-            char c = rawIcon.charAt(i % rawIcon.length());
+            char c = logoSequence.charAt(i % logoSequence.length());
             String linePattern = String.valueOf(c).repeat(7);
             class_124 color = (i < 2) ? class_124.field_1060 : class_124.field_1079;
             logo[i] = class_2561.method_43470(linePattern).method_27692(color);
