@@ -21,8 +21,9 @@ public final class Main {
         class_310 client = new class_310(args[0]);
         while (client.method_47599() == 0) client.render();
         var dispatcher = loadMods();
+        var modMenu = (ModMenuApi) entrypoints("modmenu").get(0);
         client.field_1724 = new class_746(client);
-        class_437 screen = new class_437();
+        var screen = new class_437();
         for (Scanner in = new Scanner(System.in, "UTF-8"); in.hasNextLine(); ) {
             String line = in.nextLine();
             try {
@@ -31,7 +32,7 @@ public final class Main {
                 System.out.println(e.getMessage());
             }
             if (line.equals("modmenu")) {
-                screen = ((ModMenuApi) entrypoints("modmenu").get(0)).getModConfigScreenFactory().create(screen);
+                screen = modMenu.getModConfigScreenFactory().create(screen);
                 System.out.println(screen);
             }
             System.out.println("Chat:");
